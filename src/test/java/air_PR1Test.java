@@ -1,0 +1,60 @@
+import static org.junit.jupiter.api.Assertions.*;
+import java.awt.Frame;
+import java.util.Arrays;
+import javax.swing.*;
+import org.junit.jupiter.api.Test;
+
+class air_PR1Test {
+	air_PR1 ap = new air_PR1();
+
+	@Test void tpStateAndPairNames() {
+		double[] ss = ap.propertyC("tp", 26.85, 101.325);
+		assertEquals(300, ss[1], 1e-9);
+		assertEquals(1.177, ss[15], 0.001);
+		assertEquals(1.006, ss[7], 0.001);
+		assertEquals(27.0, ss[3], 0.1);
+		assertEquals(0.094, ss[5], 0.001);
+		assertEquals(1.85e-5, ss[11], 0.01e-5);
+		assertEquals(0.0262, ss[12], 0.0001);
+		assertEquals(347, ss[16], 1);
+		assertArrayEquals(ss, ap.propertyC("xx", 26.85, 101.325));
+	}
+
+	@Test void pairsLeadBack() {
+		double[] ss = ap.propertyC("tp", 26.85, 101.325);
+		double[][] r = {ap.propertyC("tro", 26.85, ss[15]), ap.propertyC("pro", 101.325, ss[15]),
+			ap.propertyC("ph", 101.325, ss[3]), ap.propertyC("ps", 101.325, ss[5]), ss};
+		for (double[] p : r) {
+			assertEquals(300, p[1], 1e-6);
+			assertEquals(101.325, p[0], 1e-6);
+		}
+	}
+
+	@Test void cubicRoots() {
+		assertArrayEquals(new double[]{3, 2, 1}, air_PR1.cubic_roots(new double[]{1, -6, 11, -6})[0], 1e-9);
+	}
+
+	@Test void iapwsCheckValues() {
+		air_IAPWS1 ai = new air_IAPWS1();
+		assertEquals(273.9730025, ai.P_Tro(823, 40 * 28.96546e-3), 1e-6);
+		assertEquals(1.17700, ai.ro(300, 101.325), 1e-5);
+		assertEquals(116.933, ai.ro(300, 10000), 1e-3);
+	}
+
+	@Test void tableSplines() {
+		assertEquals(0.0265866, ap.k2(300, 1000), 1e-9);
+		assertEquals(1.86654e-05, ap.vis2(300, 1000), 1e-13);
+		assertEquals(ap.k1(320, 2000), ap.k2(320, 2000), 0.01 * ap.k1(320, 2000));
+		assertEquals(ap.vis1(320, 2000), ap.vis2(320, 2000), 0.01 * ap.vis1(320, 2000));
+	}
+
+	@Test void tableWindow() {
+		ap.print("tp", 26.85, 101.325);
+		JFrame f = (JFrame) Arrays.stream(Frame.getFrames())
+			.filter(x -> x.getTitle().startsWith("Properties of dry air Peng-Robinson EOS")).findFirst().get();
+		JTable t = (JTable) ((JScrollPane) f.getContentPane().getComponent(0)).getViewport().getView();
+		assertEquals(17, t.getRowCount());
+		assertEquals(4, t.getColumnCount());
+		f.dispose();
+	}
+}
