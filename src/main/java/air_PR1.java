@@ -119,12 +119,11 @@ public class air_PR1 extends air{
 	}
 	/**
 	 * Integral of (Cp − R) dT from the table start at 81.60853 K up to T. Every row below T's row
-	 * is added whole. If T lies outside every row, k stays 1, so row 0 is taken whole and row 1 is
-	 * integrated up to T.
+	 * is added whole. If T lies outside every row, k stays 0 and only row 0 is integrated up to T.
 	 */
 	public double integCv(double T){
 		double ss=0 ,av=0;
-	    int k = 1;
+	    int k = 0;
 		
 		for(int i=0 ; i<cpTable.length ; i++){
 	    	if(T >= cpTable[i][4] && T <= cpTable[i][5]){
@@ -200,12 +199,12 @@ public class air_PR1 extends air{
 		double F=0,Tr=0;
 		calc_a(T);
 		Tr=T/Tc  ;
-		da = 2*c*(1*fw*(1-Math.sqrt(Tr)))*(-fw/2/(Tc*T));
+		da = 2*c*(1+fw*(1-Math.sqrt(Tr)))*(-fw/2/Math.sqrt(Tc*T));
 	}
   public double dP_dT(  double T,  double v){
 	calc_da(T);
 	v*=M;
-	return RL/(v-b) - 1/(v*v+2*b*v-b*b)*da;
+	return RL1/(v-b) - 1/(v*v+2*b*v-b*b)*da;
   }
   double v(  double T,  double P){
 	  double Lay;
@@ -216,8 +215,8 @@ public class air_PR1 extends air{
   double v1(  double T,  double P){
 	  double p = P;
 	  calc_a(T);
-	  double Bc = a*p/(RL*RL*T*T);
-	  double Bt = b*p/(RL*T);
+	  double Bc = a*p/(RL1*RL1*T*T);
+	  double Bt = b*p/(RL1*T);
 	  double a4 = -(1-Bt);
 	  double a3 = Bc -2*Bt-3*Bt*Bt;
 	  double a2 = -(Bc*Bt-Bt*Bt-Bt*Bt*Bt);
@@ -308,13 +307,13 @@ public class air_PR1 extends air{
 		ss[1]=T;  ss[2]=1./ro0;  ss[0]=P;
 		ss[3]=h(T,P);      ss[4]=u(T,P);      ss[5]=s(T,P);
 		ss[6]=1;    ss[7]=Cp(T);     ss[8]=Cv(T);
-		ss[9]=0;              ss[10]=0;               ss[11]=vis1(T , ro0);
+		ss[9]=0;              ss[10]=0;               ss[11]=vis1(T , P);
 		ss[12]=k1(T,P);              ss[13]=0;               ss[14]=Pr_Tro(T,ro0);
 		ss[15]=ro0; ss[16]=a_Tro(T,ro0);
 		return ss;
 	}
 	public double Pr_Tro(double T,double ro){
-		double vis=vis1(T,P_Tro(T,ro)),k=k1(T,ro);
+		double vis=vis1(T,P_Tro(T,ro)),k=k1(T,P_Tro(T,ro));
 		// Cp is scaled to J/(kg K) so Pr is dimensionless. For example, 1005 × 1.85e-5 / 0.026 ≈
 		// 0.715.
 		return Cp(T)*1000*vis/k;
@@ -330,7 +329,7 @@ public class air_PR1 extends air{
 		ss[1]=T;  ss[2]=1./ro;  ss[0]=P;
 		ss[3]=h(T,P);      ss[4]=u(T,P);      ss[5]=s(T,P);
 		ss[6]=1;    ss[7]=Cp(T);     ss[8]=Cv(T);
-		ss[9]=0;              ss[10]=0;               ss[11]=vis1(T , ro);
+		ss[9]=0;              ss[10]=0;               ss[11]=vis1(T , P);
 		ss[12]=k1(T,P);              ss[13]=0;               ss[14]=Pr_Tro(T,ro);
 		ss[15]=ro; ss[16]=a_Tro(T,ro);
 		return ss;
@@ -356,7 +355,7 @@ public class air_PR1 extends air{
 		ss[1]=T;  ss[2]=1./ro;  ss[0]=P;
 		ss[3]=h;      ss[4]=u(T,P);      ss[5]=s(T,P);
 		ss[6]=1;    ss[7]=Cp(T);     ss[8]=Cv(T);
-		ss[9]=0;              ss[10]=0;               ss[11]=vis1(T , ro);
+		ss[9]=0;              ss[10]=0;               ss[11]=vis1(T , P);
 		ss[12]=k1(T,P);              ss[13]=1;               ss[14]=Pr_Tro(T,ro);
 		ss[15]=ro; ss[16]=a_Tro(T,ro);
 		return ss;
@@ -411,7 +410,7 @@ public class air_PR1 extends air{
 		ss[1]=T;  ss[2]=1./ro;  ss[0]=P;
 		ss[3]=h(T,P);      ss[4]=u(T,P);      ss[5]=s(T,P);
 		ss[6]=1;    ss[7]=Cp(T);     ss[8]=Cv(T);
-		ss[9]=0;              ss[10]=0;               ss[11]=vis1(T , ro);
+		ss[9]=0;              ss[10]=0;               ss[11]=vis1(T , P);
 		ss[12]=k1(T,P);              ss[13]=0;               ss[14]=Pr_Tro(T,ro);
 		ss[15]=ro; ss[16]=a_Tro(T,ro);
 		return ss;
@@ -436,7 +435,7 @@ public class air_PR1 extends air{
 			s[0][1]=m*Math.cos((theta-2*Math.PI)/3)-p/3;
 			s[0][0]=m*Math.cos((theta+2*Math.PI)/3)-p/3;
 		}	else{                                             //one real root and a complex pair
-			double uu=-Math.pow(R+Math.sqrt(R2-Q3),1./3);
+			double uu=-(R<0?-1:1)*Math.pow(Math.abs(R)+Math.sqrt(R2-Q3),1./3);
 			double vv;
 			// Guards the Q/uu division when uu is zero.
 			if(uu==0) vv=0; else vv=Q/uu;
@@ -598,7 +597,7 @@ public static double secant(if_x x, double x0){
 		double T0 = 273.15;
 		// Temperatures arrive in °C and are shifted by 273.15. Any key not listed here falls back
 		// to "tp".
-		if(v2.equals("pt"))return property_TP(  x1, x0+T0);
+		if(v2.equals("pt"))return property_TP(  x1+T0, x0);
 		if(v2.equals("tp"))return property_TP(  x0+T0, x1);
 		if(v2.equals("vt"))return property_Tro(  x1+T0, 1/x0);
 		if(v2.equals("tv"))return property_Tro(  x0+T0, 1/x1);

@@ -18,20 +18,34 @@ class air_PR1Test {
 		assertEquals(0.0262, ss[12], 0.0001);
 		assertEquals(347, ss[16], 1);
 		assertArrayEquals(ss, ap.propertyC("xx", 26.85, 101.325));
+		assertArrayEquals(ss, ap.propertyC("pt", 101.325, 26.85));
 	}
 
-	@Test void pairsLeadBack() {
+	@Test void pairsLeadBackWithTransportAtThatPressure() {
 		double[] ss = ap.propertyC("tp", 26.85, 101.325);
 		double[][] r = {ap.propertyC("tro", 26.85, ss[15]), ap.propertyC("pro", 101.325, ss[15]),
 			ap.propertyC("ph", 101.325, ss[3]), ap.propertyC("ps", 101.325, ss[5]), ss};
 		for (double[] p : r) {
 			assertEquals(300, p[1], 1e-6);
 			assertEquals(101.325, p[0], 1e-6);
+			assertEquals(ap.vis1(p[1], p[0]), p[11], 1e-12);
+			assertEquals(ap.k1(p[1], p[0]), p[12], 1e-9);
+			assertEquals(ap.Cp(p[1]) * 1000 * p[11] / p[12], p[14], 1e-6);
 		}
 	}
 
-	@Test void cubicRoots() {
+	@Test void cubicRootsAndV1() {
 		assertArrayEquals(new double[]{3, 2, 1}, air_PR1.cubic_roots(new double[]{1, -6, 11, -6})[0], 1e-9);
+		double[][] s = air_PR1.cubic_roots(new double[]{1, 0, 0, -1});
+		assertArrayEquals(new double[]{-0.5, -0.5, 1}, s[0], 1e-9);
+		assertArrayEquals(new double[]{-Math.sqrt(0.75), Math.sqrt(0.75), 0}, s[1], 1e-9);
+		assertEquals(ap.v(300, 10000), ap.v1(300, 10000), 1e-9);
+	}
+
+	@Test void integralsAndDerivatives() {
+		assertEquals(ap.integCv(81.61), ap.integCv(81.6), 0.01);
+		double h = 1e-3;
+		assertEquals((ap.P_Tv(300 + h, 0.85) - ap.P_Tv(300 - h, 0.85)) / (2 * h), ap.dP_dT(300, 0.85), 1e-6);
 	}
 
 	@Test void iapwsCheckValues() {
