@@ -34,15 +34,15 @@ public class CS2{
 	// cubic spline through (t,f) with end second derivatives m0 and mn, evaluated at u
 	static double spline(double[] t , double[] f , double m0 , double mn , double u){
 		int n=t.length;
-		double[] m=new double[n] , cp=new double[n] , dp=new double[n];
-		m[0]=m0; m[n-1]=mn;
-		for(int i=1 ; i<n-1 ; i++){    // tridiagonal system for the inner second derivatives
+		double[][] A=new double[n][n];
+		double[] d=new double[n];
+		A[0][0]=1; d[0]=m0; A[n-1][n-1]=1; d[n-1]=mn;
+		for(int i=1 ; i<n-1 ; i++){    // equations for the inner second derivatives
 			double h0=t[i]-t[i-1] , h1=t[i+1]-t[i];
-			double d=6*((f[i+1]-f[i])/h1-(f[i]-f[i-1])/h0) - (i==1 ? h0*m0 : 0) - (i==n-2 ? h1*mn : 0);
-			double bb=2*(h0+h1)-(i>1 ? h0*cp[i-1] : 0);
-			cp[i]=h1/bb; dp[i]=(d-(i>1 ? h0*dp[i-1] : 0))/bb;
+			A[i][i-1]=h0; A[i][i]=2*(h0+h1); A[i][i+1]=h1;
+			d[i]=6*((f[i+1]-f[i])/h1-(f[i]-f[i-1])/h0);
 		}
-		for(int i=n-2 ; i>0 ; i--) m[i]=dp[i]-(i<n-2 ? cp[i]*m[i+1] : 0);
+		double[] m=Matrix.divide(d , A);
 		int k=1;
 		while(k<n-1 && u>t[k]) k++;
 		double h=t[k]-t[k-1] , a=(t[k]-u)/h , b=(u-t[k-1])/h;
