@@ -76,7 +76,7 @@ public class air_PR1 extends air{
 	}
 	
 	void calc_a(double T){
-		// a equals c at T = Tc. P_Tv and P_Tro refresh this field; other methods read it as last
+		// a equals c at T = Tc. P_Tv, P_Tro and calc_da refresh this field; other methods read it as last
 		// set.
 		a=c*(1+fw*(1-Math.sqrt(T/Tc)))*(1+fw*(1-Math.sqrt(T/Tc)));
 	}
@@ -250,12 +250,12 @@ public class air_PR1 extends air{
 	int i = 0;
     double T0=273.15 ;
     v*=M;
+    double v0=this.v0*M;
     double R1=Math.sqrt(2);
-    
+    calc_da(T);
     return integCv(T)+ (a-T*da)*1/Math.sqrt( (8*b*b))* (Math.log( (v+(1-R1)*b)/(v+(1+R1)*b) ) - 
-    		Math.log( (v0+(1-R1)*b)/(v0+(1+R1)*b) ))*0.001/M - 
-    		integCv(T0) - (a-T*da)*1/Math.sqrt( (8*b*b))* (Math.log( (v+(1-R1)*b)/(v+(1+R1)*b) ) - 
-    		Math.log( (v0+(1-R1)*b)/(v0+(1+R1)*b) ))*0.001/M  ;
+    		Math.log( (v0+(1-R1)*b)/(v0+(1+R1)*b) ))/M - 
+    		integCv(T0)  ;
   }
 
   public double u(  double T,  double P){
@@ -270,11 +270,12 @@ public class air_PR1 extends air{
 	int i = 0;
     double T0=273.15 ;
     v*=M;
+    double v0=this.v0*M;
     double R1=Math.sqrt(2);
-    
-    return integCv_T(T)-integCv_T(T0)+ (  RL*Math.log(v/v0)-  da/Math.sqrt( (8*b*b))*
+    calc_da(T);
+    return integCv_T(T)-integCv_T(T0)+ (  RL1*Math.log((v-b)/v0)-  da/Math.sqrt( (8*b*b))*
             (Math.log( (v+(1-R1)*b)/(v+(1+R1)*b) ) - 
-            Math.log( (v0+(1-R1)*b)/(v0+(1+R1)*b)) ) )*0.001/M  ;
+            Math.log( (v0+(1-R1)*b)/(v0+(1+R1)*b)) ) )/M  ;
   }
   public double s1(  double T,  double P){
 	  double vol=v(T,P);
@@ -293,10 +294,10 @@ public class air_PR1 extends air{
 		return h(T,P_Tv(T,1/ro));
 	}
 	public double h(double T,double P){
-		// The P·v term is taken relative to the volume at 273.15 K and the same pressure. kPa
-		// times m³/kg gives kJ/kg.
-		double vol=v(T,P),vol0=v(273.15 , P);
-	  return u(T,P)+P*(vol-vol0) ;
+		// The P·v term is taken relative to P·v at 273.15 K and 101.325 kPa. kPa times m³/kg gives
+		// kJ/kg.
+		double vol=v(T,P),vol0=v(273.15 , 101.325);
+	  return u(T,P)+P*vol-101.325*vol0 ;
 	}
 	public double[] property_TP(  double T,  double P){
 		// The slot order must match the labels in toStringC: 0 P, 1 T, 2 v, 3 h, 4 u, 5 s, 6
@@ -372,7 +373,8 @@ public class air_PR1 extends air{
 			return ss;
 		};
 		poly pp=new poly(dsCoef);
-		double phi = pp.func(s);
+		// dsCoef gives T from s at 101.325 kPa; R ln(P/101.325) moves s to that pressure.
+		double phi = pp.func(s+RL1/M*Math.log(P/101.325));
 		double ro = P*1000/(phi*RL/M);
 		double[] uu = {phi , ro};
 	    uu = secant2(ifi,uu );
@@ -388,7 +390,8 @@ public class air_PR1 extends air{
 			return ss;
 		};
 		poly pp=new poly(dsCoef);
-		double phi = pp.func(s);
+		// dsCoef gives T from s at 101.325 kPa; R ln(P/101.325) moves s to that pressure.
+		double phi = pp.func(s+RL1/M*Math.log(P/101.325));
 		double ro = P*1000/(phi*RL/M);
 		double[] uu = {phi , ro};
 	    uu = secant2(ifi,uu );
@@ -492,6 +495,8 @@ public static double secant(if_x x, double x0){
                     null,
                     possibilities,
                     "ATP");
+	  // Cancel or closing the dialog ends the program, as "quit" does.
+	  if(ss==null)return false;
 	  if(ss.equals("tp")){s2=new String[]{"Temperature degree C","Pressure kPa"};}else
       if(ss.equals("vt")){s2=new String[]{"specific volume m^3/kg","Temperature degree C"};}else
       if(ss.equals("tv")){s2=new String[]{"Temperature degree C","specific volume m^3/kg"};}else
@@ -505,8 +510,9 @@ public static double secant(if_x x, double x0){
       if(ss.equals("hp")){s2=new String[]{"h enthalpy kJ/kg","Pressure kPa"};}else
       if(ss.equals("ps")){s2=new String[]{"Pressure kPa","s entropy kJ/kgK"};}else
       if(ss.equals("sp")){s2=new String[]{"s entropy kJ/kgK","Pressure kPa"};}else{ss="quit";dr=false;}
-      // Both values are read for every choice except quit, with temperatures in °C.
-      if(dr)for(i=0 ; i<2 ; i++)x[i]=Double.parseDouble(JOptionPane.showInputDialog(s2[i]));
+      // Both values are read for every choice except quit, with temperatures in °C. Cancel goes
+      // back to the pair dialog.
+      if(dr)for(i=0 ; i<2 ; i++){String xs=JOptionPane.showInputDialog(s2[i]); if(xs==null)return true; x[i]=Double.parseDouble(xs);}
       if(ss.equals("quit"))return false ;
       print(ss,x[0],x[1]);
       return true ;
