@@ -122,7 +122,7 @@ public class air_PR1 extends air{
 	 * is added whole. If T lies outside every row, k stays 0 and only row 0 is integrated up to T.
 	 */
 	public double integCv(double T){
-		double ss=0 ,av=0;
+		double ss=0;
 	    int k = 0;
 		
 		for(int i=0 ; i<cpTable.length ; i++){
@@ -140,7 +140,6 @@ public class air_PR1 extends air{
 	    	
 	    }
 		double x0 = cpTable[k][4] , x1=T;
-		int c=0;
 		
 		ss+=( (cpTable[k][0]-RL/M*0.001)*(x1-x0)+ cpTable[k][1]/2*0.001*(x1*x1-x0*x0)-
 				cpTable[k][2]*100000*(1/x1-1/x0) + cpTable[k][3]*1e-6/3*(x1*x1*x1-x0*x0*x0) );
@@ -151,7 +150,7 @@ public class air_PR1 extends air{
     * row 0 is integrated up to T.
     */
    public double integCv_T(double T){
-       double ss=0 , av=0;
+       double ss=0;
         int k = 0;
         
         for(int i=0 ; i<cpTable.length ; i++){
@@ -196,9 +195,8 @@ public class air_PR1 extends air{
 	   return Cp(T)-RL*0.001/M;
    }
 	void calc_da(double T){
-		double F=0,Tr=0;
 		calc_a(T);
-		Tr=T/Tc  ;
+		double Tr=T/Tc  ;
 		da = 2*c*(1+fw*(1-Math.sqrt(Tr)))*(-fw/2/Math.sqrt(Tc*T));
 	}
   public double dP_dT(  double T,  double v){
@@ -213,10 +211,9 @@ public class air_PR1 extends air{
 	  return secant(xv->{return P_Tv( T,  xv) - P;}, Lay);
   }
   double v1(  double T,  double P){
-	  double p = P;
 	  calc_a(T);
-	  double Bc = a*p/(RL1*RL1*T*T);
-	  double Bt = b*p/(RL1*T);
+	  double Bc = a*P/(RL1*RL1*T*T);
+	  double Bt = b*P/(RL1*T);
 	  double a4 = -(1-Bt);
 	  double a3 = Bc -2*Bt-3*Bt*Bt;
 	  double a2 = -(Bc*Bt-Bt*Bt-Bt*Bt*Bt);
@@ -234,9 +231,7 @@ public class air_PR1 extends air{
 	  return RL*z*T/(P*1000)/M;
   }
   double ro(  double T,  double P){
-		double vo=0;
-		vo=v(  T,  P);
-		return 1/vo;
+		return 1/v(  T,  P);
   }
   double  d_ro_dP(  double T,  double ro){
 		if_x in=x->{return ro( T,  x);};
@@ -246,8 +241,6 @@ public class air_PR1 extends air{
 	return u_Tv( T,  1/ro);
 }
   public double u_Tv(  double T,  double v){
-	int k=cpTable.length ;
-	int i = 0;
     double T0=273.15 ;
     v*=M;
     double v0=this.v0*M;
@@ -266,8 +259,6 @@ public class air_PR1 extends air{
 	  return s_Tv( T,  1/ro);
   }
   public double s_Tv(  double T,  double v){
-	int k=cpTable.length ;
-	int i = 0;
     double T0=273.15 ;
     v*=M;
     double v0=this.v0*M;
@@ -284,7 +275,6 @@ public class air_PR1 extends air{
 	  return s_Tv(T,vol)-s_Tv(273.15,vol0) ;
   }
   public double s(  double T,  double P){
-	  v(T,P);
 	  return s1(T,P) ;
 	}
   	public double h_Tv(  double T,  double v){
@@ -321,8 +311,7 @@ public class air_PR1 extends air{
 	}
 	public double T_Pro(double P , double ro){
 		if_x in = (T)->{return P_Tro(T,ro)-P;};
-		double T = secant(in,ro*RL*1000/(P*100));
-		return T;
+		return secant(in,ro*RL*1000/(P*100));
 	}
 	public double[] property_Pro(double P , double ro){
 		double[] ss=new double[17];
@@ -378,7 +367,6 @@ public class air_PR1 extends air{
 		double ro = P*1000/(phi*RL/M);
 		double[] uu = {phi , ro};
 	    uu = secant2(ifi,uu );
-	    double T=uu[0] ;
 	    ro = uu[1];
 	    return ro;
 	}
@@ -453,7 +441,6 @@ public class air_PR1 extends air{
    }
 public static c[] cubic_rootsC( double[] c ){
 	double[][] s ;
-	s=new double[2][3]  ;                   // roots, first index 0 for real part 1 for imaginary part
 	s=cubic_roots(c);                 //call cubic equation solver
 	c[] r = new c[3];
 	for(int i=0 ; i<3 ; i++) r[i] = new c(s[0][i],s[1][i]);
