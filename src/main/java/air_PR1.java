@@ -114,8 +114,8 @@ public class air_PR1 extends air{
 		double P=P_Tro( T,  ro);
 		// dP/dρ at constant entropy is taken as a 1 kPa step over the density change, times 1000
 		// to give Pa. A 0.01 kg/m³ rise gives 1e5 m²/s², a speed of sound of about 316 m/s.
-		double dPdro_T=1/(ro_Ps( P+1 , s( T,  P))-ro)*1000;
-		return Math.sqrt(dPdro_T);
+		double dPdro_s=1/(ro_Ps( P+1 , s( T,  P))-ro)*1000;
+		return Math.sqrt(dPdro_s);
 	}
 	/**
 	 * Integral of (Cp − R) dT from the table start at 81.60853 K up to T. Every row below T's row
@@ -205,10 +205,10 @@ public class air_PR1 extends air{
 	return RL1/(v-b) - 1/(v*v+2*b*v-b*b)*da;
   }
   double v(  double T,  double P){
-	  double Lay;
+	  double vguess;
 	  // At 300 K and 100 kPa this gives 287.05 × 300 / 100000 ≈ 0.861 m³/kg.
-	  Lay = RL/M*T/(P*1000);  // ideal gas initial guess
-	  return secant(xv->{return P_Tv( T,  xv) - P;}, Lay);
+	  vguess = RL/M*T/(P*1000);  // ideal gas initial guess
+	  return secant(xv->{return P_Tv( T,  xv) - P;}, vguess);
   }
   double v1(  double T,  double P){
 	  calc_a(T);
@@ -334,10 +334,10 @@ public class air_PR1 extends air{
 		poly pp=new poly(dhCoef);
 		// Temperature starts from the fitted dhCoef polynomial in h; density starts from the
 		// ideal-gas value at that temperature.
-		double phi = pp.func(h);
+		double Tguess = pp.func(h);
 		// At 300 K and 101.325 kPa this is 101325/(300 × 287.05) ≈ 1.177 kg/m³.
-		double ro = P*1000/(phi*RL/M);
-		double[] uu = {phi , ro};
+		double ro = P*1000/(Tguess*RL/M);
+		double[] uu = {Tguess , ro};
 	    uu = secant2(ifi,uu );
 	    double T=uu[0];
 	    ro = uu[1];
@@ -363,9 +363,9 @@ public class air_PR1 extends air{
 		};
 		poly pp=new poly(dsCoef);
 		// dsCoef gives T from s at 101.325 kPa; R ln(P/101.325) moves s to that pressure.
-		double phi = pp.func(s+RL1/M*Math.log(P/101.325));
-		double ro = P*1000/(phi*RL/M);
-		double[] uu = {phi , ro};
+		double Tguess = pp.func(s+RL1/M*Math.log(P/101.325));
+		double ro = P*1000/(Tguess*RL/M);
+		double[] uu = {Tguess , ro};
 	    uu = secant2(ifi,uu );
 	    ro = uu[1];
 	    return ro;
@@ -379,9 +379,9 @@ public class air_PR1 extends air{
 		};
 		poly pp=new poly(dsCoef);
 		// dsCoef gives T from s at 101.325 kPa; R ln(P/101.325) moves s to that pressure.
-		double phi = pp.func(s+RL1/M*Math.log(P/101.325));
-		double ro = P*1000/(phi*RL/M);
-		double[] uu = {phi , ro};
+		double Tguess = pp.func(s+RL1/M*Math.log(P/101.325));
+		double ro = P*1000/(Tguess*RL/M);
+		double[] uu = {Tguess , ro};
 	    uu = secant2(ifi,uu );
 	    double T=uu[0] ;
 	    ro = uu[1];
