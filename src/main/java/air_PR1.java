@@ -304,7 +304,7 @@ public class air_PR1 extends air{
 		return ss;
 	}
 	public double Pr_Tro(double T,double ro){
-		double vis=vis1(T,P_Tro(T,ro)),k=k1(T,P_Tro(T,ro));
+		double P=P_Tro(T,ro),vis=vis1(T,P),k=k1(T,P);
 		// Cp is scaled to J/(kg K) so Pr is dimensionless. For example, 1005 × 1.85e-5 / 0.026 ≈
 		// 0.715.
 		return Cp(T)*1000*vis/k;
